@@ -1,0 +1,9 @@
+package welredex.ml.monitor;
+
+/*
+ * ISyncPropertyResources marks the users of the SyncPropertyResources keys.
+ */
+
+interface ISyncPropertyResources
+{
+}

@@ -1,0 +1,9 @@
+package welredex.ml.monitor;
+
+/*
+ * Stats marks the users of the synchronization statistics.
+ */
+
+interface Stats
+{
+}
