@@ -3,10 +3,14 @@ package welredex.ml.monitor;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * The chart of the synchronizations: one bar per session, one row per worker thread.
@@ -26,12 +30,21 @@ class ChartPane extends JPanel {
     long lastEnd = 0;
   }
 
-  /** One session's bar, each phase its share of the width in its ChartUI colour. */
+  /**
+   * One session's bar, each phase its share of the width in its ChartUI colour. A click opens
+   * the session's property sheet.
+   */
   static class SessionBar extends JComponent {
     private SyncSession _syncSession;
 
     SessionBar(SyncSession syncSession) {
       _syncSession = syncSession;
+      addMouseListener(new MouseAdapter() {
+        public void mouseClicked(MouseEvent evt) {
+          SyncPropertySheet.showPropertySheet(
+              (JFrame)SwingUtilities.getWindowAncestor(SessionBar.this), _syncSession);
+        }
+      });
     }
 
     protected void paintComponent(Graphics g) {
