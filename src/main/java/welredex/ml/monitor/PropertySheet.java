@@ -42,7 +42,6 @@ class PropertySheet extends BaseDialog implements ActionListener
             _okButton = new JButton(genres.getMLString("58"));
             _okButton.addActionListener(this);
             buttonPanel.add(_okButton);
-            getRootPane().setDefaultButton(_okButton);
         }
         if ((buttons & HELP) != 0) {
             _helpButton = new JButton(genres.getMLString("59"));
