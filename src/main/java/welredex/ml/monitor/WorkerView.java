@@ -1,7 +1,6 @@
 package welredex.ml.monitor;
 
 import java.awt.Component;
-import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
@@ -11,8 +10,6 @@ import javax.swing.JPanel;
 class WorkerView extends JPanel {
   WorkerView(WorkerViewLayout layout) {
     super(layout);
-    // WorkerViewLayout falls back on this size while the chart is empty.
-    setMinimumSize(new Dimension(0, 0));
   }
 
   /** The session bars */

@@ -73,9 +73,9 @@ class WorkerViewLayout implements LayoutManager2 {
     long firstStart = chartInfo.firstStart;
     long lastEnd = chartInfo.lastEnd;
     double widthScale = chartInfo.widthScale;
-    // With these values no span is computed, so the container's own minimum size is used.
+    // With these values no span is computed, so the container's own minimum size, if set, is used.
     if (firstStart == Long.MAX_VALUE || lastEnd == 0 || widthScale == 0)
-      return container.getMinimumSize();
+      return container.isMinimumSizeSet() ? container.getMinimumSize() : new Dimension();
       
     Dimension dim = new Dimension();
     // Span times scale, rounded up; e.g. 1000 to 6000 at 0.1 gives width 500.
