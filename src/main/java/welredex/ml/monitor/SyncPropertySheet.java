@@ -33,7 +33,7 @@ class SyncPropertySheet
      * Open sync property sheets, with at most one per SyncSession. It is null whenever no sheet is
      * open, created lazily by showPropertySheet and reset by fini.
      */
-    static java.util.ArrayList propSheetList = null;
+    static ArrayList propSheetList = null;
 
     // The display labels of the statistics
     SybLabel
@@ -131,12 +131,12 @@ class SyncPropertySheet
                 }
             }
         } else {
-            propSheetList = new java.util.ArrayList();
+            propSheetList = new ArrayList();
         }
         // The sheet is registered before display() so that fini can find it in the list when it
         // closes.
         ps = new SyncPropertySheet(parent, syncSession);
-        propSheetList.add((ps));
+        propSheetList.add(ps);
         ps.display();
     }
 
