@@ -881,7 +881,6 @@ class SyncPropertySheet
         Resources res = _resources;
         // Time display and phase colours come from the global monitor settings.
         ChartUI chartUI = MLMonitor.settings.getChartUI();
-        SyncSession syncSession = this.syncSession;
         JPanel panel = BaseDialog.getTitledPanel(res.getMLString("5"));    
         GridBagConstraints gbc = new GridBagConstraints();
         Resources genres = Resources.getResources("GeneralResources");
@@ -992,7 +991,6 @@ class SyncPropertySheet
     private JPanel getGeneralPhasePanel()
     {
         Resources res = _resources;
-        SyncSession syncSession = this.syncSession;
         JPanel panel = BaseDialog.getTitledPanel(res.getMLString("6"));
         GridBagConstraints gbc = new GridBagConstraints();
         // The phase list is read by position: phases[i] is shown beside labels[i] with chart
